@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.time.Instant;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A executaion job to run tests and precomputations.
@@ -97,17 +99,23 @@ public abstract class BaseExecutionJob extends BasePhaseJob {
         InputStreamReader errISR = new InputStreamReader(process.getErrorStream());
         BufferedReader errBR = new BufferedReader(errISR);
 
-        // Both streams are read in one thread with blocking readLine calls, so a process that
-        // fills one pipe while this thread waits on the other can stall until it writes again.
-        String err = errBR.readLine();
-        String out = outBR.readLine();
         ExecutionResult result = new ExecutionResult();
         Instant timeoutInstant = null;
         if (timeout != null && timeout > 0) {
             // A null, zero or negative timeout means no deadline, e.g. 5000 ends the wait 5 s
             // after this line.
             timeoutInstant = Instant.now().plusMillis(timeout);
+            // Both streams are read in one thread with blocking readLine calls, so a process that
+            // prints nothing, or fills one pipe while this thread waits on the other, keeps them
+            // waiting. At the deadline the process and what it started are stopped through their
+            // handles, which leaves the streams open to read to their end, so the reads return.
+            CompletableFuture.delayedExecutor(timeout, TimeUnit.MILLISECONDS).execute(() -> {
+                process.descendants().forEach(ProcessHandle::destroyForcibly);
+                process.toHandle().destroyForcibly();
+            });
         }
+        String err = errBR.readLine();
+        String out = outBR.readLine();
         // The loop keeps draining buffered lines after the process has exited, so output is
         // complete before the exit code is read.
         while (isAlive(process, timeoutInstant) || err != null || out != null) {

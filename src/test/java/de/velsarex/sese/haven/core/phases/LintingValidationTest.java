@@ -55,4 +55,14 @@ class LintingValidationTest {
         assertEquals(1, results.size());
         assertEquals(ValidationResultState.FAILURE, results.get(0).getState());
     }
+
+    @Test
+    void moduleHeaderSpreadOverLinesGivesItsName() throws IOException {
+        String header = "module %s\n    ( add\n    , double\n    ) where\n\nadd x y = x + y\ndouble x = add x x\n";
+
+        assertEquals(ValidationResultState.SUCCESS, find(validateLib(header.formatted("Lib")), "Only allowed model name(s)").getState());
+        assertEquals(List.of("Module with name \"Other\" was not found in list of allowed modules.",
+                        "Module with name \"Lib\" was not found in your code, but is mandatory."),
+                find(validateLib(header.formatted("Other")), "Only allowed model name(s)").getMessages());
+    }
 }

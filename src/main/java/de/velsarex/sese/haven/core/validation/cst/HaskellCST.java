@@ -108,11 +108,12 @@ public class HaskellCST {
      */
     private void parseModule(String line) {
         // Indexes assume one space after the keyword and one before "where", e.g. "module Main
-        // where" gives begin 7 and end 11, i.e. "Main".
+        // where" gives begin 7 and end 11, i.e. "Main". When "where" stands on a later line, as in
+        // a header spread over lines, the signature runs to the end of the line.
         int moduleIndex = line.indexOf(MODULE) + MODULE.length() + 1;
         int whereIndex = line.indexOf(WHERE) - 1;
 
-        String moduleSignature = line.substring(moduleIndex, whereIndex);
+        String moduleSignature = line.substring(moduleIndex, whereIndex < 0 ? line.length() : whereIndex);
 
         // Only the leading alphanumeric run is kept as the name, so an export list or dotted name
         // is cut at the first other character.
