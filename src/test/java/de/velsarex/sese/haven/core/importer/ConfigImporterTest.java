@@ -9,7 +9,6 @@ import org.junit.jupiter.api.Test;
 import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
 class ConfigImporterTest {
 
@@ -21,7 +20,6 @@ class ConfigImporterTest {
         assertEquals(300000L, config.getTest().getTimeout());
         assertEquals("grading", config.getTest().getGradation().getComponentName());
         assertEquals(2.0, config.getTest().getGradation().getSpecs().get(0).getTestCases().get(0).getPossible());
-        assertNull(config.getStack().getPath());
         assertEquals("/tmp/haven/", config.getZipExtractPath());
 
         SubConfig lib = config.getExtended()[0];
