@@ -3,8 +3,10 @@ package de.velsarex.sese.haven;
 import de.velsarex.sese.haven.core.importer.CmdArgsParser;
 import de.velsarex.sese.haven.core.importer.ConfigImporter;
 import de.velsarex.sese.haven.core.model.config.Config;
+import de.velsarex.sese.haven.core.util.FileUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -19,16 +21,29 @@ public final class ExampleProject {
     public static final Path EXAMPLE = Path.of("src/test/resources/example");
     public static final String CONFIG = EXAMPLE.resolve("config.yaml").toString();
 
+    private static Path root;
     private static Path shared;
 
     private ExampleProject() {
     }
 
     /**
+     * A temporary folder that is deleted when the JVM ends.
+     */
+    public static synchronized Path tempFolder() throws IOException {
+        if (root == null) {
+            root = Files.createTempDirectory("haven-test");
+            File folder = root.toFile();
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> FileUtil.deleteDirectory(folder)));
+        }
+        return Files.createTempDirectory(root, "run");
+    }
+
+    /**
      * A fresh copy of the example, without Stack's build output.
      */
     public static Path copy() throws IOException {
-        Path target = Files.createTempDirectory("haven-example");
+        Path target = tempFolder();
         try (Stream<Path> files = Files.walk(EXAMPLE)) {
             for (Path file : (Iterable<Path>) files::iterator) {
                 Path to = target.resolve(EXAMPLE.relativize(file).toString());

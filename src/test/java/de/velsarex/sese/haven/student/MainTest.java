@@ -44,7 +44,7 @@ class MainTest {
 
     @Test
     void zipModeValidatesTheExtractedArchive() throws IOException {
-        Path folder = Files.createTempDirectory("haven-zip");
+        Path folder = ExampleProject.tempFolder();
         Path config = folder.resolve("config.yaml");
         Files.writeString(config, Files.readString(Path.of(ExampleProject.CONFIG)) + "zipExtractPath: " + folder.resolve("extracted") + "\n");
         Path zip = folder.resolve("Forename-Lastname-123456-ploy.zip");

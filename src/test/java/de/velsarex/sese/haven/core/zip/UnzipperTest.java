@@ -1,5 +1,6 @@
 package de.velsarex.sese.haven.core.zip;
 
+import de.velsarex.sese.haven.ExampleProject;
 import org.junit.jupiter.api.Test;
 
 import java.io.FileOutputStream;
@@ -26,7 +27,7 @@ class UnzipperTest {
 
     @Test
     void nestedZipOrEscapingEntryIsRefused() throws IOException {
-        Path folder = Files.createTempDirectory("haven-unzip");
+        Path folder = ExampleProject.tempFolder();
         Path destination = folder.resolve("extracted");
 
         Path nested = zipWith(folder, "inner.zip");
