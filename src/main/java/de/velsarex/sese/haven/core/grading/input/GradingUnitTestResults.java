@@ -37,10 +37,11 @@ public class GradingUnitTestResults {
         }
         this.tree = end < lines.length && first >= 0 ? String.join("\n", Arrays.copyOfRange(lines, first, last + 1)) : "";
 
-        // Each numbered failure, e.g. "  1) Grading.Lib.add adds zero", with the lines up to the
-        // next blank line.
+        // Each numbered failure of the Failures section, e.g. "  1) Grading.Lib.add adds zero",
+        // with the lines under it up to the next blank line.
+        boolean hasFailures = end < lines.length && lines[end].equals(FAILURES);
         StringBuilder failure = null;
-        for (int i = end; i < lines.length && lines[end].equals(FAILURES); i++) {
+        for (int i = end; hasFailures && i < lines.length; i++) {
             if (lines[i].matches("\\s+\\d+\\) .*")) {
                 failure = new StringBuilder(lines[i]);
             } else if (failure != null && !lines[i].isBlank()) {
