@@ -65,4 +65,19 @@ class LintingValidationTest {
                         "Module with name \"Lib\" was not found in your code, but is mandatory."),
                 find(validateLib(header.formatted("Other")), "Only allowed model name(s)").getMessages());
     }
+
+    @Test
+    void moduleNameContainingWhereIsKeptWhole() throws IOException {
+        for (String code : List.of("module Somewhere where\n", "module Somewhere\n    ( add\n    ) where\n")) {
+            Config config = withLib(code + "\nadd x y = x + y\n");
+            assertEquals(List.of("Module with name \"Somewhere\" was not found in list of allowed modules.",
+                            "Module with name \"Lib\" was not found in your code, but is mandatory."),
+                    find(new LintingValidation(config).runOneValidationFull(config.getExtended()[0]),
+                            "Only allowed model name(s)").getMessages());
+
+            config.getExtended()[0].getValidation().getModule().setNames(new String[]{"Somewhere"});
+            assertEquals(ValidationResultState.SUCCESS, find(new LintingValidation(config)
+                    .runOneValidationFull(config.getExtended()[0]), "Only allowed model name(s)").getState());
+        }
+    }
 }

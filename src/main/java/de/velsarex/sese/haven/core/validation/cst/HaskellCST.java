@@ -107,11 +107,13 @@ public class HaskellCST {
      * @param line module code line.
      */
     private void parseModule(String line) {
-        // Indexes assume one space after the keyword and one before "where", e.g. "module Main
-        // where" gives begin 7 and end 11, i.e. "Main". When "where" stands on a later line, as in
-        // a header spread over lines, the signature runs to the end of the line.
+        // Indexes assume one space after the keyword and one before the word "where", e.g. "module
+        // Main where" gives begin 7 and end 11, i.e. "Main"; a "where" inside a name such as
+        // "Somewhere" is not the keyword. When "where" stands on a later line, as in a header spread
+        // over lines, the signature runs to the end of the line.
         int moduleIndex = line.indexOf(MODULE) + MODULE.length() + 1;
-        int whereIndex = line.indexOf(WHERE) - 1;
+        Matcher where = Pattern.compile("\\b" + WHERE + "\\b").matcher(line);
+        int whereIndex = where.find() ? where.start() - 1 : -1;
 
         String moduleSignature = line.substring(moduleIndex, whereIndex < 0 ? line.length() : whereIndex);
 
