@@ -7,6 +7,9 @@ import de.velsarex.sese.haven.core.jackson.DurationDeserializer;
 import de.velsarex.sese.haven.core.jackson.DurationSerializer;
 import de.velsarex.sese.haven.core.util.NumberUtil;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * A length of time stored as whole milliseconds, read and written as a unit string such as "5min"
  * or an ISO-8601 "PT…" value.
@@ -89,9 +92,11 @@ public class Duration {
                 if (duration.isBlank()) {
                     d = 0L;
                 } else {
-                    // Non-numeric text throws NumberFormatException, and large values overflow
-                    // without an error.
-                    d = Long.parseLong(duration.strip()) * base;
+                    // A decimal such as "1.5S", as formatDuration writes it, is rounded to the
+                    // nearest millisecond; non-numeric text throws NumberFormatException, and large
+                    // values overflow without an error.
+                    d = new BigDecimal(duration.strip()).multiply(BigDecimal.valueOf(base))
+                            .setScale(0, RoundingMode.HALF_UP).longValue();
                 }
                 return new Duration(d);
             }

@@ -7,6 +7,9 @@ import de.velsarex.sese.haven.core.jackson.FileSizeDeserializer;
 import de.velsarex.sese.haven.core.jackson.FileSizeSerializer;
 import de.velsarex.sese.haven.core.util.NumberUtil;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * A byte count read and written with decimal (KB, MB, GB) or binary (KiBi, MiBi, GiBi) suffixes.
  */
@@ -78,8 +81,10 @@ public class FileSize {
             if (string.isBlank()) {
                 return 0;
             }
-            // A decimal such as "1.5MB" throws NumberFormatException, and overflow is silent.
-            return Long.parseLong(string.strip()) * base;
+            // A decimal such as "1.5MB", as formatFileSize writes it, is rounded to the nearest
+            // byte; non-numeric text throws NumberFormatException, and overflow is silent.
+            return new BigDecimal(string.strip()).multiply(BigDecimal.valueOf(base))
+                    .setScale(0, RoundingMode.HALF_UP).longValue();
         }
         return 0;
     }

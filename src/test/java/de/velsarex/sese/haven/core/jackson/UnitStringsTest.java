@@ -22,5 +22,10 @@ class UnitStringsTest {
         assertEquals("\"2MB\"", mapper.writeValueAsString(new FileSize(2_000_000)));
         assertEquals(2_000_000, mapper.readValue("\"2MB\"", FileSize.class).getFileSize());
         assertEquals(2L * 1024 * 1024, mapper.readValue("\"2MiBi\"", FileSize.class).getFileSize());
+
+        for (long millis : new long[]{1500, 3_599_999}) {
+            assertEquals(millis, mapper.readValue(mapper.writeValueAsString(new Duration(millis)), Duration.class).getMillis());
+        }
+        assertEquals(2_097_152, mapper.readValue(mapper.writeValueAsString(new FileSize(2_097_152)), FileSize.class).getFileSize());
     }
 }
