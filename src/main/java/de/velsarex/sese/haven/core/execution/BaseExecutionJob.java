@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -81,8 +83,13 @@ public abstract class BaseExecutionJob extends BasePhaseJob {
         Runtime runtime = Runtime.getRuntime();
         Process process = runtime.exec(stringBuilder.toString(), null, runInPath);
 
-        // Log the process output to the console
-        return BaseExecutionJob.logOutput(process, timeout);
+        // Log the process output to the console; afterwards, also when reading fails, the process
+        // is stopped, which closes its streams.
+        try {
+            return BaseExecutionJob.logOutput(process, timeout);
+        } finally {
+            process.destroyForcibly();
+        }
     }
 
     /**
@@ -105,35 +112,34 @@ public abstract class BaseExecutionJob extends BasePhaseJob {
             // A null, zero or negative timeout means no deadline, e.g. 5000 ends the wait 5 s
             // after this line.
             timeoutInstant = Instant.now().plusMillis(timeout);
-            // Both streams are read in one thread with blocking readLine calls, so a process that
-            // prints nothing, or fills one pipe while this thread waits on the other, keeps them
-            // waiting. At the deadline the process and what it started are stopped through their
-            // handles, which leaves the streams open to read to their end, so the reads return.
+            // The reads block, so a process that prints nothing keeps them waiting. At the deadline
+            // the process and what it started are stopped through their handles, which leaves the
+            // streams open to read to their end, so the reads return.
             CompletableFuture.delayedExecutor(timeout, TimeUnit.MILLISECONDS).execute(() -> {
                 process.descendants().forEach(ProcessHandle::destroyForcibly);
                 process.toHandle().destroyForcibly();
             });
         }
+        // The output is read and echoed on a thread of its own, so a process that fills its output
+        // pipe while this thread waits on the error stream can't stall.
+        List<String> outLines = new ArrayList<>();
+        CompletableFuture<Void> outReader = CompletableFuture.runAsync(() -> outBR.lines().forEach(out -> {
+            System.out.println("  " + out);
+            outLines.add(out);
+        }), runnable -> new Thread(runnable).start());
         String err = errBR.readLine();
-        String out = outBR.readLine();
         // The loop keeps draining buffered lines after the process has exited, so output is
         // complete before the exit code is read.
-        while (isAlive(process, timeoutInstant) || err != null || out != null) {
-            // Error lines are preferred, so the result list interleaves err and out only by line
-            // availability, not by time written.
+        while (isAlive(process, timeoutInstant) || err != null) {
             if (err != null) {
                 System.err.println("  " + err);
                 result.appendErr(err);
-                err = errBR.readLine();
-            } else if (out != null) {
-                System.out.println("  " + out);
-                result.appendOut(out);
-                out = outBR.readLine();
-            } else {
-                err = errBR.readLine();
-                out = outBR.readLine();
             }
+            err = errBR.readLine();
         }
+        // The output lines follow the error lines in the result.
+        outReader.join();
+        outLines.forEach(result::appendOut);
         Instant now = Instant.now();
         // A deadline that has passed counts as a timeout even if the process had already finished,
         // and the result then carries exit code -1 rather than the real one.

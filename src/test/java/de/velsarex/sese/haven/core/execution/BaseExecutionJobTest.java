@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.time.Instant;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -41,5 +42,20 @@ class BaseExecutionJobTest {
         assertEquals(-1, result.getExitCode());
         assertFalse(ProcessHandle.allProcesses().anyMatch(process -> process.isAlive()
                 && process.info().command().orElse("").startsWith(project.toString())));
+    }
+
+    @Test
+    @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void outputThatFillsItsPipeIsReadWhileTheErrorStreamStaysOpen() throws IOException {
+        // 100000 bytes are more than the pipe holds, and the shell keeps its error stream open until
+        // they are written.
+        Process process = new ProcessBuilder("sh", "-c", "head -c 100000 /dev/zero | tr '\\0' x").start();
+
+        ExecutionResult[] result = new ExecutionResult[1];
+        ExampleProject.console(() -> result[0] = assertDoesNotThrow(() -> BaseExecutionJob.logOutput(process, 20000L)));
+
+        assertFalse(result[0].isTimeout());
+        assertEquals(0, result[0].getExitCode());
+        assertEquals("x".repeat(100000) + "\n", result[0].getOutput());
     }
 }
