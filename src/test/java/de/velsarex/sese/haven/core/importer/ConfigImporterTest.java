@@ -33,4 +33,21 @@ class ConfigImporterTest {
         assertEquals(2L * 1024 * 1024, main.getValidation().getMaxFileSize().getFileSize());
         assertEquals(200, main.getValidation().getMaxAmountOfLines());
     }
+
+    @Test
+    void zipModeMovesThePathsIntoTheExtractFolderAsTheyAre() {
+        Config config = ExampleProject.config(Path.of("C:\\Projects\\ex (1)"));
+        config.getCompile().setPath("C:\\Projects\\ex (1)\\build");
+        config.replacePath("C:\\Temp\\haven\\");
+
+        assertEquals("C:\\Temp\\haven\\", config.getPath());
+        assertEquals("C:\\Temp\\haven\\\\build", config.getCompile().getPath());
+        assertEquals("C:\\Temp\\haven\\", config.getExtended()[0].getPath());
+
+        // Without a root path, a sub without a path is moved as well.
+        Config withoutPath = new Config();
+        withoutPath.setExtended(new SubConfig[]{new SubConfig()});
+        withoutPath.replacePath("/tmp/haven/");
+        assertEquals("/tmp/haven/", withoutPath.getExtended()[0].getPath());
+    }
 }

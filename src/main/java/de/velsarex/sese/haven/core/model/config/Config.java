@@ -5,6 +5,7 @@ import de.velsarex.sese.haven.core.execution.config.TestConfig;
 import de.velsarex.sese.haven.core.model.CommandlineArgs;
 
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Root configuration. Values set here are copied into each SubConfig by applyValues, and its path
@@ -250,31 +251,29 @@ public class Config extends BaseConfig{
         // Without a root path, "./" is treated as the prefix to replace.
         String oldPath = "./";
         if(this.getPath()!=null&& !this.getPath().isBlank()) oldPath = this.getPath();
-        // replaceFirst reads its second argument as the replacement, yet the quoted old path is
-        // passed as the pattern. For example, "./" still matches as a regex, where "." matches any
-        // character.
-        oldPath = Matcher.quoteReplacement(oldPath);
+        // Both paths are taken literally: the old one quoted as the pattern, the new one as the
+        // replacement, so dots, brackets, backslashes and dollar signs keep their meaning as path.
+        String oldPattern = Pattern.quote(oldPath);
+        String replacement = Matcher.quoteReplacement(newPath);
 
         // The old path was captured above, because it is overwritten here.
         this.setPath(newPath);
         // Each path is rewritten only on its first match. For example, "./solution/stack.yaml"
         // with newPath "/work" becomes "/work/solution/stack.yaml".
         if(this.stackConfig!=null&&this.stackConfig.getPath()!=null&&!this.stackConfig.getPath().isBlank())
-            this.stackConfig.setPath(this.stackConfig.getPath().replaceFirst(oldPath, newPath));
+            this.stackConfig.setPath(this.stackConfig.getPath().replaceFirst(oldPattern, replacement));
         if(this.compileConfig!=null&&this.compileConfig.getPath()!=null&&!this.compileConfig.getPath().isBlank())
-            this.compileConfig.setPath(this.compileConfig.getPath().replaceFirst(oldPath, newPath));
+            this.compileConfig.setPath(this.compileConfig.getPath().replaceFirst(oldPattern, replacement));
         if(this.testConfig!=null&&this.testConfig.getPath()!=null&&!this.testConfig.getPath().isBlank())
-            this.testConfig.setPath(this.testConfig.getPath().replaceFirst(oldPath, newPath));
+            this.testConfig.setPath(this.testConfig.getPath().replaceFirst(oldPattern, replacement));
 
         // Replacing extended validation configurations that have a path value
         if(this.extended!=null && this.extended.length>0){
-            // Unlike the checks above, each sub path is read without a null check, so every sub
-            // must have a path here. Running applyValues first fills it from the parent.
             for(SubConfig sub: this.extended){
                 String subPath = sub.getPath();
-                // The prefix test uses the quoted old path, so a path holding backslashes or
-                // dollar signs is compared in its quoted form.
-                if(subPath.startsWith(oldPath)) subPath = subPath.replaceFirst(oldPath, newPath);
+                // A sub without a path takes the new root path, as applyValues gives it the root's.
+                if(subPath==null||subPath.isBlank()) subPath = newPath;
+                else if(subPath.startsWith(oldPath)) subPath = subPath.replaceFirst(oldPattern, replacement);
                 sub.setPath(subPath);
             }
         }
