@@ -43,6 +43,23 @@ class PackageLintingValidationTest {
     }
 
     @Test
+    void missingLibraryAndTestsAreReportedAsMissing() throws IOException {
+        Path project = ExampleProject.copy();
+        Path packageYaml = project.resolve("package.yaml");
+        String text = Files.readString(packageYaml);
+        Files.writeString(packageYaml, text.substring(0, text.indexOf("tests:")).replace("library:\n  source-dirs: src\n", ""));
+        Config config = ExampleProject.config(project);
+        PackageImporter packageImporter = new PackageImporter(config);
+        packageImporter.importConfig();
+
+        List<ValidationResult> results = new PackageLintingValidation(config, packageImporter.getPackageYamlTree()).runOneValidation();
+
+        assertEquals(List.of("The definition for library is missing."), results.get(2).getMessages());
+        assertEquals(List.of("The definition for tests is missing."), results.get(4).getMessages());
+        assertEquals(ValidationResultState.SUCCESS, results.get(5).getState());
+    }
+
+    @Test
     void unreadablePackageFileStopsTheRun() throws IOException {
         Path project = ExampleProject.copy();
         Files.delete(project.resolve("package.yaml"));

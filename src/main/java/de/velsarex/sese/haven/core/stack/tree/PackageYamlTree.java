@@ -21,8 +21,8 @@ public class PackageYamlTree {
     private List<String> dependencies;
     private List<String> ghcOptions;
     private PackageSubTree library;
-    private Map<String, PackageSubTree> executables;
-    private Map<String, PackageSubTree> tests;
+    private Map<String, PackageSubTree> executables = new HashMap<>();
+    private Map<String, PackageSubTree> tests = new HashMap<>();
 
     private Map<String, Object> additionalAttributes = new HashMap<>();
 
@@ -158,8 +158,8 @@ public class PackageYamlTree {
     }
 
     /**
-     * Needs library, executables and tests all set: a package file without any of them makes this
-     * throw NullPointerException. Additional attributes are dropped.
+     * A package file without a library gives none, and one without executables or tests gives empty
+     * maps. Additional attributes are dropped.
      */
     public PackageConfig toConfig() {
         PackageConfig packageConfig = new PackageConfig();
@@ -172,7 +172,7 @@ public class PackageYamlTree {
         packageConfig.setMaintainer(getMaintainer());
         packageConfig.setDependencies(getDependencies());
         packageConfig.setGhcOptions(getGhcOptions());
-        packageConfig.setLibrary(getLibrary().toConfig());
+        packageConfig.setLibrary(getLibrary() == null ? null : getLibrary().toConfig());
 
         Map<String, PackagePart> executables = new HashMap<>();
         for (String key : getExecutables().keySet()) {
