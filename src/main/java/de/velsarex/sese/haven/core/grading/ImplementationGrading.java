@@ -15,11 +15,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * All calculations for the implementation grading.
  */
 public class ImplementationGrading extends Grading {
+
+    private static final Pattern FAILED = Pattern.compile("\\sFAILED \\[\\d+]$");
 
     private final GradingUnitTestResults gradingUnitTestResults;
     private final GradingConfig gradingConfig;
@@ -154,10 +158,11 @@ public class ImplementationGrading extends Grading {
                     if (actualTestCase == null) {
                         throw new RuntimeException("The actual test case is not properly initialized");
                     }
-                    boolean isFailed = key.toUpperCase().contains("FAILED");
-                    // The text before the first "FAILED" is the sub test case name; the check
-                    // above is case-insensitive but this split is not.
-                    key = key.split("FAILED", 2)[0].strip();
+                    // hspec marks a failed sub test case with a trailing "FAILED [n]"; the text
+                    // before it is the name, so a name holding the word "failed" still passes.
+                    Matcher failed = FAILED.matcher(key);
+                    boolean isFailed = failed.find();
+                    key = isFailed ? key.substring(0, failed.start()).strip() : key;
                     // Key for the result map, e.g. "Spec -> Desc -> case -> sub"; duplicate names
                     // overwrite earlier entries.
                     String exerciseName = specName + " -> " + describeName + " -> " + actualTestCase.getName() + " -> " + key;

@@ -1,8 +1,12 @@
 package de.velsarex.sese.haven.core.phases;
 
 import de.velsarex.sese.haven.ExampleProject;
+import de.velsarex.sese.haven.core.execution.result.ExecutionResult;
 import de.velsarex.sese.haven.core.grading.GradingRepository;
+import de.velsarex.sese.haven.core.grading.ImplementationGrading;
+import de.velsarex.sese.haven.core.grading.config.GradingConfig;
 import de.velsarex.sese.haven.core.grading.grades.SingleExercise;
+import de.velsarex.sese.haven.core.grading.input.GradingUnitTestResults;
 import de.velsarex.sese.haven.core.importer.PackageImporter;
 import de.velsarex.sese.haven.core.model.config.Config;
 import org.junit.jupiter.api.Test;
@@ -34,5 +38,17 @@ class GradingUnitTestTest {
         assertEquals(1.0, failed.getPossible());
         assertEquals(0.0, failed.getActual());
         assertEquals(1.0, exercises.get("Grading -> Lib -> double -> doubles a positive").getActual());
+    }
+
+    @Test
+    void passingSubTestCaseWhoseNameHoldsFailedEarnsItsPoints() {
+        GradingConfig grading = ExampleProject.config(Path.of(".")).getTest().getGradation();
+        grading.getSpecs().get(0).getTestCases().get(0).getChildren().get(1).setName("adds zero to a failed sum");
+        String output = "Grading\n  Lib\n    add\n      adds zero to a failed sum\n\nFinished in 0.0001 seconds\n";
+
+        Map<String, SingleExercise> exercises = new ImplementationGrading(new ExecutionResult(0),
+                new GradingUnitTestResults(output, "example", "grading"), grading).calculateGrads().getExercises();
+
+        assertEquals(1.0, exercises.get("Grading -> Lib -> add -> adds zero to a failed sum").getActual());
     }
 }
