@@ -20,10 +20,8 @@ public class ResultUtil {
 
         // Default stripped string of drop left whitespaces and linebreaks.
         String strippedString = str;
-        // Matches whitespace followed by any number of newline-led whitespace runs. Since \s
-        // already covers newlines, this effectively matches any whitespace run, which may be
-        // empty.
-        String defaultRegex = "\\s*(\\n\\s*)*";
+        // Matches any whitespace run, newlines included, which may be empty.
+        String defaultRegex = "\\s*";
         // Strip the beginning of the given string.
         String beginRegex = "^" + defaultRegex;
         Pattern beginPattern = Pattern.compile(beginRegex);
@@ -35,7 +33,9 @@ public class ResultUtil {
             strippedString = strippedString.substring(beginMatcher.end());
         }
         // Strip the end of the given string.
-        String endRegex = defaultRegex + "$";
+        // A run is tried only where it starts, after a non-whitespace character, so a long run
+        // in the middle is scanned once.
+        String endRegex = "(?<!\\s)" + defaultRegex + "$";
         Pattern endPattern = Pattern.compile(endRegex);
         Matcher endMatcher = endPattern.matcher(strippedString);
         // The first match found is the earliest whitespace run that reaches the end of the input,
