@@ -115,28 +115,27 @@ public class Duration {
         }
 
         double secs = (double) millis / ONE_S;
-        // Each step compares the scaled value against a millisecond constant, not the next unit's
-        // size. So 90000ms, 90 seconds, prints as "90S" because 90 < 60000.
-        if (secs < ONE_MIN) {
+        // Each step compares the milliseconds against the next unit, so 90000ms prints as "1.5min".
+        if (millis < ONE_MIN) {
             if (NumberUtil.isInteger(secs)) {
                 // Whole values drop the ".0", e.g. 5000ms gives "5S", while 1500ms gives "1.5S".
-                return (int) secs + S;
+                return Math.round(secs) + S;
             }
             return secs + S;
         }
 
         double mins = (double) millis / ONE_MIN;
-        if (mins < ONE_HOUR) {
+        if (millis < ONE_HOUR) {
             if (NumberUtil.isInteger(mins)) {
-                return (int) mins + MIN;
+                return Math.round(mins) + MIN;
             }
             return mins + MIN;
         }
 
         double hours = (double) millis / ONE_HOUR;
-        if (hours < ONE_DAY) {
+        if (millis < ONE_DAY) {
             if (NumberUtil.isInteger(hours)) {
-                return (int) hours + H;
+                return Math.round(hours) + H;
             }
             return hours + H;
         }
@@ -144,7 +143,7 @@ public class Duration {
         double days = (double) millis / ONE_DAY;
 
         if (NumberUtil.isInteger(days)) {
-            return (int) days + D;
+            return Math.round(days) + D;
         }
         return days + D;
     }
