@@ -98,10 +98,9 @@ public class LintingValidation extends BasePhaseJob{
         ValidationResult maxFileSizeValidationResult = MaxFileSizeValidation.isValid(code, child, "Maximum file size");
         validationResultList.add(maxFileSizeValidationResult);
         // A failed or warned size check stops further checks, since a too large file is not
-        // parsed. The partial list is returned.
+        // parsed. The partial list is returned, and the caller logs it.
         if(!maxFileSizeValidationResult.getState().equals(ValidationResultState.SUCCESS)){
-            ValidationLogger validationLogger = new ValidationLogger(null, false);
-            validationLogger.logValidationResult(maxFileSizeValidationResult);
+            maxFileSizeValidationResult.setFilename(child.getFilename());
             logger.error(name + " failed");
             return validationResultList;
         }
