@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Paths;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -69,9 +70,8 @@ public class Unzipper {
      */
     public static String generateDefaultDestinationPath() {
         if (PropertiesUtil.isWindows()) {
-            // The environment variable is not expanded here, so this path only works if something
-            // later resolves %TMP%.
-            return "%TMP%\\haven\\";
+            // The temporary folder of the user, e.g. C:\Users\me\AppData\Local\Temp\haven\.
+            return Paths.get(System.getProperty("java.io.tmpdir"), "haven") + "\\";
         }
         return "/tmp/haven/";
     }
@@ -90,55 +90,56 @@ public class Unzipper {
         // Keeps track of how many bytes have been read so far to protect against zip bombs:
         long readBytes = 0L;
 
-        ZipInputStream zis = new ZipInputStream(new FileInputStream(file));
+        // The archive and each written file are closed also when an entry is refused or fails.
+        try (ZipInputStream zis = new ZipInputStream(new FileInputStream(file))) {
 
-        ZipEntry zipEntry = zis.getNextEntry();
-        // The size check sits in both loops so extraction stops mid-entry once the limit is
-        // passed; the overrun is reported only after the loop.
-        while (zipEntry != null && readBytes <= MAX_FILE_SIZE) {
-            // check if we have a zip file within a zip file: and throw an error.
-            if (isZipFile(zipEntry)) {
-                throw new IOException("ZIP BOMB ALARM: Zip files inside of the submission zip file are not allowed.");
+            ZipEntry zipEntry = zis.getNextEntry();
+            // The size check sits in both loops so extraction stops mid-entry once the limit is
+            // passed; the overrun is reported only after the loop.
+            while (zipEntry != null && readBytes <= MAX_FILE_SIZE) {
+                // check if we have a zip file within a zip file: and throw an error.
+                if (isZipFile(zipEntry)) {
+                    throw new IOException("ZIP BOMB ALARM: Zip files inside of the submission zip file are not allowed.");
+                }
+
+                // Resolving through newFile rejects entries whose path escapes the destination,
+                // such as "../x".
+                File newFile = newFile(destinationPath, zipEntry);
+
+                if (zipEntry.isDirectory()) {
+                    if (!newFile.isDirectory() && !newFile.mkdirs()) {
+                        throw new IOException("Failed to create directory " + newFile);
+                    }
+                } else {
+                    File parent = newFile.getParentFile();
+                    // Parent directories are created because archives may list files without their
+                    // directory entries first.
+                    if (!parent.isDirectory() && !parent.mkdirs()) {
+                        throw new IOException("Failed to create directory " + parent);
+                    }
+
+                    // write file content
+                    try (FileOutputStream fos = new FileOutputStream(newFile)) {
+                        int len;
+                        // Checking readBytes before read lets the total exceed the limit by at most
+                        // one buffer, 1024 bytes.
+                        while (readBytes <= MAX_FILE_SIZE && (len = zis.read(buffer)) > 0) {
+                            // Count the number of bytes that have been read:
+                            readBytes += len;
+                            fos.write(buffer, 0, len);
+                        }
+                    }
+                }
+                zipEntry = zis.getNextEntry();
             }
 
-            // Resolving through newFile rejects entries whose path escapes the destination, such
-            // as "../x".
-            File newFile = newFile(destinationPath, zipEntry);
-
-            if (zipEntry.isDirectory()) {
-                if (!newFile.isDirectory() && !newFile.mkdirs()) {
-                    throw new IOException("Failed to create directory " + newFile);
-                }
-            } else {
-                File parent = newFile.getParentFile();
-                // Parent directories are created because archives may list files without their
-                // directory entries first.
-                if (!parent.isDirectory() && !parent.mkdirs()) {
-                    throw new IOException("Failed to create directory " + parent);
-                }
-
-                // write file content
-                FileOutputStream fos = new FileOutputStream(newFile);
-                int len;
-                // Checking readBytes before read lets the total exceed the limit by at most one
-                // buffer, 1024 bytes.
-                while (readBytes <= MAX_FILE_SIZE && (len = zis.read(buffer)) > 0) {
-                    // Count the number of bytes that have been read:
-                    readBytes += len;
-                    fos.write(buffer, 0, len);
-                }
-                fos.close();
+            // Files already written stay on disk when this is thrown.
+            if (readBytes > MAX_FILE_SIZE) {
+                throw new IOException("ZIP BOMB ALARM: The extracted size (" + FileSize.formatFileSize(readBytes) + ") is bigger than the allowed size.");
             }
-            zipEntry = zis.getNextEntry();
-        }
 
-        // Files already written stay on disk when this is thrown.
-        if (readBytes > MAX_FILE_SIZE) {
-            throw new IOException("ZIP BOMB ALARM: The extracted size (" + FileSize.formatFileSize(readBytes) + ") is bigger than the allowed size.");
+            zis.closeEntry();
         }
-
-        zis.closeEntry();
-        zis.close();
     }
 
     public static File newFile(File destinationDir, ZipEntry zipEntry) throws IOException {
