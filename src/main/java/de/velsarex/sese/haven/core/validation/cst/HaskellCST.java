@@ -138,10 +138,10 @@ public class HaskellCST {
      */
     private void parseInput(String line) {
         int importIndex = line.indexOf(IMPORT) + IMPORT.length() + 1;
-        int qualifiedIndex = line.indexOf(QUALIFIED);
-        if (qualifiedIndex > -1) {
-            qualifiedIndex += QUALIFIED.length() + 1;
-        }
+        // Only a "qualified" right after "import" counts, so "import Data.Map qualified as M" or
+        // an import list with a name such as "qualifiedName" keeps the module name.
+        Matcher qualified = Pattern.compile("^\\s*" + IMPORT + "\\s+" + QUALIFIED + "\\s").matcher(line);
+        int qualifiedIndex = qualified.find() ? qualified.end() : -1;
         // The later start wins, so "import qualified Data.Map as M" starts after "qualified " and
         // yields "Data.Map".
         int begin = Math.max(importIndex, qualifiedIndex);
