@@ -84,11 +84,14 @@ public abstract class BaseExecutionJob extends BasePhaseJob {
         Process process = runtime.exec(stringBuilder.toString(), null, runInPath);
 
         // Log the process output to the console; afterwards, also when reading fails, the process
-        // is stopped, which closes its streams.
+        // is stopped and its streams are closed.
         try {
             return BaseExecutionJob.logOutput(process, timeout);
         } finally {
             process.destroyForcibly();
+            process.getInputStream().close();
+            process.getErrorStream().close();
+            process.getOutputStream().close();
         }
     }
 
