@@ -11,7 +11,7 @@ public class ExecutionResult {
     private int exitCode;
     private boolean timeout = false;
     /**
-     * Lines in the order logOutput read them, out and err mixed.
+     * The error lines, then the output lines, each in the order logOutput read them.
      */
     private List<ExecutionOut> out = new ArrayList<>();
 
