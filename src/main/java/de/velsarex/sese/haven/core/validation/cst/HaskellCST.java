@@ -64,7 +64,7 @@ public class HaskellCST {
             // nodes; indentation with tabs keeps the tab in the token so such lines are skipped.
             switch (qualifier) {
                 case MODULE -> parseModule(line);
-                case IMPORT -> parseInput(line);
+                case IMPORT -> parseImport(line);
             }
         }
     }
@@ -136,7 +136,7 @@ public class HaskellCST {
      *
      * @param line import code line.
      */
-    private void parseInput(String line) {
+    private void parseImport(String line) {
         int importIndex = line.indexOf(IMPORT) + IMPORT.length() + 1;
         // Only a "qualified" right after "import" counts, so "import Data.Map qualified as M" or
         // an import list with a name such as "qualifiedName" keeps the module name.
