@@ -92,12 +92,12 @@ public class FileSize {
     public static String formatFileSize(long fileSize) {
         // Each unit is kept until its value reaches 2000, so 1999 stays "1999B" and 2000 becomes
         // "2KB". Binary units are never produced.
-        if (fileSize < (2 * (double) 1_000)) {
+        if (fileSize < 2 * ONE_KB) {
             return fileSize + "B";
         }
 
         double kb = (double) fileSize / ONE_KB;
-        if (kb < (2 * (double) 1_000)) {
+        if (kb < 2 * ONE_KB) {
             if (NumberUtil.isInteger(kb)) {
                 return (int) kb + "KB";
             }
@@ -105,7 +105,7 @@ public class FileSize {
         }
 
         double mb = (double) fileSize / ONE_MB;
-        if (mb < (2 * (double) 1_000)) {
+        if (mb < 2 * ONE_KB) {
             if (NumberUtil.isInteger(mb)) {
                 return (int) mb + "MB";
             }

@@ -14,10 +14,10 @@ import de.velsarex.sese.haven.core.validation.cst.HaskellCST;
 public class MaxFileSizeValidation extends BaseValidation
 {
     /**
-     * 1048576 bytes, which is 1024 * 1024, is used when no usable limit is configured. Like the
-     * other defaults, this field is public and not final.
+     * One MiB is used when no usable limit is configured. Like the other defaults, this field is
+     * public and not final.
      */
-    public static long MAX_FILE_SIZE_DEFAULT = 1048576;
+    public static long MAX_FILE_SIZE_DEFAULT = FileSize.ONE_MiB;
 
     public static final String NAME = "Maximum file size";
     public static final String DESCRIPTION = "Maximum file size that is allowed.";

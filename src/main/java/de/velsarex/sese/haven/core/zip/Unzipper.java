@@ -24,7 +24,7 @@ public class Unzipper {
      * Limit of 1 GiB on total bytes extracted across all entries, not per entry; it is public and
      * mutable, so changing it affects every extraction.
      */
-    public static long MAX_FILE_SIZE = 1024 * 1024 * 1024;
+    public static long MAX_FILE_SIZE = FileSize.ONE_GiB;
 
     /**
      * Initialize the Unzipper with parameter: zip file name to unzip, and the target destination.

@@ -1,6 +1,7 @@
 package de.velsarex.sese.haven.core.zip.valiadtion;
 
 import de.velsarex.sese.haven.core.logger.Logger;
+import de.velsarex.sese.haven.core.model.FileSize;
 
 import java.io.File;
 
@@ -8,7 +9,7 @@ public class ZipFileSizeValidation extends  BaseZipValidation{
 
     private final static Logger logger = new Logger(ZipFileSizeValidation.class);
 
-    static public long MAX_FILE_SIZE_DEFAULT = 1024l*1024l*1024l; // default 1GiB
+    static public long MAX_FILE_SIZE_DEFAULT = FileSize.ONE_GiB;
 
     public ZipFileSizeValidation(String zipFilename) {
         super(zipFilename);
