@@ -105,15 +105,15 @@ public class Main {
 
             // The submit verdict is printed only in a validate run without tests; continueBool
             // then reflects zip checks, import, validation and, if requested, compilation. Green
-            // (32) goes to stdout and red (31) goes to stderr.
+            // goes to stdout and red goes to stderr.
             if (!cmdArgs.isTest() && cmdArgs.isValidate()) {
                 if(continueBool) {
                     System.out.println("==============================================================================================");
-                    System.out.println(Colorize.colorize((short) 32, "You can submit your zip file. No Problems detected."));
+                    System.out.println(Colorize.colorize(Colorize.GREEN_FG, "You can submit your zip file. No Problems detected."));
                     System.out.println("==============================================================================================");
                 }else{
                     System.err.println("==============================================================================================");
-                    System.err.println(Colorize.colorize((short) 31, "You can't submit your zip file. Problems detected."));
+                    System.err.println(Colorize.colorize(Colorize.RED_FG, "You can't submit your zip file. Problems detected."));
                     System.err.println("==============================================================================================");
                 }
             }

@@ -77,13 +77,13 @@ public class Logger {
     }
 
     protected static String formatLogLevel(String logLevel) {
-        short fgColor = 39; // Default
-        // An unknown label falls back to color 39.
+        // An unknown label falls back to the default color.
+        short fgColor = Colorize.DEFAULT_FG;
         switch (logLevel) {
-            case Logger.INFO -> fgColor = 32;
-            case Logger.DEBUG -> fgColor = 34;
-            case Logger.WARN -> fgColor = 33;
-            case Logger.ERROR -> fgColor = 31;
+            case Logger.INFO -> fgColor = Colorize.GREEN_FG;
+            case Logger.DEBUG -> fgColor = Colorize.BLUE_FG;
+            case Logger.WARN -> fgColor = Colorize.YELLOW_FG;
+            case Logger.ERROR -> fgColor = Colorize.RED_FG;
         }
 
         // Right-aligns the label to 7 characters, e.g. "WARN" gets 3 leading spaces; longer labels
@@ -124,7 +124,7 @@ public class Logger {
             classNameBuilder.insert(0, " ");
             remain--;
         }
-        return Colorize.colorize((short) 36, classNameBuilder.toString());
+        return Colorize.colorize(Colorize.CYAN_FG, classNameBuilder.toString());
     }
 
     protected static void logOut(String string) {

@@ -80,24 +80,24 @@ public class ValidationLogger {
      */
     public void logValidationResult(ValidationResult validatorResult) {
         String logLevel = "";
-        short fgColor = 39; // Default
+        short fgColor = Colorize.DEFAULT_FG;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(" ");
         switch (validatorResult.getState()) {
             case SUCCESS -> {
                 stringBuilder.append("\u2713");
                 logLevel = ValidationLogger.INFO;
-                fgColor = 32;
+                fgColor = Colorize.GREEN_FG;
             }
             case WARNING -> {
                 stringBuilder.append("\u25ef");
                 logLevel = ValidationLogger.WARN;
-                fgColor = 33;
+                fgColor = Colorize.YELLOW_FG;
             }
             case FAILURE -> {
                 stringBuilder.append("\u2718");
                 logLevel = ValidationLogger.ERROR;
-                fgColor = 31;
+                fgColor = Colorize.RED_FG;
             }
             case NOT_RUN -> {
                 return;
@@ -129,7 +129,7 @@ public class ValidationLogger {
         log(" " + successful + " of " + total + " were successful.");
         // The failure line is shown only when at least one validation failed.
         if (failed > 0) {
-            log(" " + colorize((short) 31, failed + " failed validations"));
+            log(" " + colorize(Colorize.RED_FG, failed + " failed validations"));
         }
     }
 
