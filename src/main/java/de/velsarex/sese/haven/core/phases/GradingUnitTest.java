@@ -59,8 +59,6 @@ public class GradingUnitTest extends Test {
         GradingUnitTestResults results = new GradingUnitTestResults(
                 executionResult.getOutput(), this.packageConfig.getName(), gradingConfig.getComponentName());
         ImplementationGrading implementationGrading = new ImplementationGrading(executionResult, results, gradingConfig);
-        ImplementationGradingResults implementationGradingResults = implementationGrading.calculateGrads();
-
-        return implementationGradingResults;
+        return implementationGrading.calculateGrads();
     }
 }

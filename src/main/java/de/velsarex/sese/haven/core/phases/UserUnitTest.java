@@ -46,8 +46,6 @@ public class UserUnitTest extends Test {
         // "--coverage" is appended after the qualified component name.
         ExecutionResult executionResult = runStack(userUnitTestCompName, new String[]{"--coverage"});
 
-        UserUnitTestCoverageResults userUnitTestCoverageResults = new UserUnitTestCoverageResults(executionResult, new HashMap<>());
-
-        return userUnitTestCoverageResults;
+        return new UserUnitTestCoverageResults(executionResult, new HashMap<>());
     }
 }

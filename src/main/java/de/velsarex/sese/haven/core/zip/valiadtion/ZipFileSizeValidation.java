@@ -31,6 +31,6 @@ public class ZipFileSizeValidation extends  BaseZipValidation{
         if(!valid){
             logger.error("Your zip file is bigger than one GiB (1.073.741.824 bytes).");
         }
-        return fileSize < MAX_FILE_SIZE_DEFAULT;
+        return valid;
     }
 }
